@@ -111,6 +111,9 @@ public class PaintView extends View {
                 path.lineTo(x, y);
                 break;
             case MotionEvent.ACTION_UP:
+                // 抬起时把笔画画进位图并换新路径，之后换色、换笔不会重画这一笔
+                this.canvas.drawPath(path, eraserEnabled ? eraserPaint : pencilPaint);
+                path = new Path();
                 // Redraws only on lift, so a stroke appears when the finger is raised.
                 postInvalidate();
                 break;

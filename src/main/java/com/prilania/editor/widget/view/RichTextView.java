@@ -145,7 +145,7 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
         // setFlags replaces every flag, so textFlags must carry anti-aliasing itself if it is
         // wanted.
         editText.getPaint().setFlags(viewInfo.textFlags); // 设置文本装饰（如下划线）
-        editText.setGravity(viewInfo.textGravity); // 设置文本对齐方式
+        setGravity(viewInfo.textGravity); // 设置文本对齐方式
         // The unit is scaled pixels.
         editText.setTextSize(16); // 设置字体大小
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
@@ -271,7 +271,6 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
      */
     @Override
     public void setEditState(EditState state) {
-        this.editState = state;
         switch (state){
             case NORMAL:
                 // 普通状态：隐藏勾选框，无删除线
@@ -297,6 +296,8 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
                 editText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                 break;
         }
+        // 最后赋值：setChecked 触发的回调改过的状态在这里被覆盖
+        this.editState = state;
 
     }
 

@@ -194,11 +194,9 @@ public class StickerItem {
 
         double cosAB = dot / (l1 * l2);
 
-        // Rounding can push the cosine just outside [-1, 1], where acos gives NaN. Such a step
-        // keeps its scale but skips the rotation.
-        if(cosAB > 1.0 || cosAB < -1.0) {
-            return;
-        }
+        // Rounding can push the cosine just outside [-1, 1], where acos gives NaN, so it is
+        // clamped; returning here would leave the hit rects unturned.
+        cosAB = Math.max(-1.0, Math.min(1.0, cosAB));
 
         //旋转角
         double radian = Math.acos(cosAB) * (cross > 0 ? 1 : -1);

@@ -55,8 +55,8 @@ public class StickerView extends View {
         tempPoint.set((int) x,(int) y);
         // Rotating the touch point back by the sticker's rotation about its center lets an
         // axis-aligned contains() test a rotated sticker.
-        RectUtil.rotatePoint(tempPoint,sticker.bounds.centerX(),sticker.bounds.centerY(),-sticker.rotation);
-        return sticker.bounds.contains(tempPoint.x, tempPoint.y);
+        RectUtil.rotatePoint(tempPoint,sticker.initialRect.centerX(),sticker.initialRect.centerY(),-sticker.rotation);
+        return sticker.initialRect.contains(tempPoint.x, tempPoint.y);
     }
 
     private void init(Context context){
@@ -74,6 +74,7 @@ public class StickerView extends View {
         if(selectedSticker!= null){
             selectedSticker.selected = false;
         }
+        selectedSticker = sticker;
         // Ids keep growing, and removed ids are never reused.
         nextId = nextId+1;
         stickers.put(nextId , sticker);
@@ -119,10 +120,10 @@ public class StickerView extends View {
                 // the selection.
                 for(Integer i:stickers.keySet()){
                     StickerItem sticker = stickers.get(i);
-                    if(sticker.deleteRect.contains(x,y)){
+                    if(sticker.deleteHitRect.contains(x,y)){
                         deleteId=i;
                         mode = MODE_DELETE;
-                    }else if(sticker.zoomRect.contains(x,y)){
+                    }else if(sticker.rotateHitRect.contains(x,y)){
                         if(selectedSticker!= null){
                             selectedSticker.selected = false;
                         }
@@ -181,7 +182,7 @@ public class StickerView extends View {
                     float dx = x - px;
                     float dy = y - py;
                     if(selectedSticker!=null){
-                        selectedSticker.scale(px,py,dx,dy);
+                        selectedSticker.rotate(px,py,dx,dy);
                         this.invalidate();
                     }
                     touchX = x;

@@ -182,6 +182,8 @@ public class TextComposeView extends LinearLayout {
                          modifier.cancelModify.accept(currentTextView);
                      }
                  }
+                 // 按行的实际属性重算选中状态
+                 syncWithTextView(currentTextView);
 
              }
         });
@@ -549,10 +551,10 @@ public class TextComposeView extends LinearLayout {
      */
     public boolean matchesProperty(TextPropertyModifier textPropertyModifier, int textStyle, int textFlags, int textGravity, PrefixType prefixType) {
         Object checkValue = textPropertyModifier.propertyValue;
-        // This is equality, not a bit test: a flags entry matches only if the paint flags equal it
-        // exactly. The value is compared against all four properties whatever its kind. Entries
-        // with a null value, the indent buttons, never match.
-        return checkValue != null && (checkValue.equals(textStyle) || checkValue.equals(textFlags)
+        // Only the underline bit of the paint flags is compared. The value is compared against all
+        // four properties whatever its kind. Entries with a null value, the indent buttons, never
+        // match.
+        return checkValue != null && (checkValue.equals(textStyle) || checkValue.equals(textFlags & Paint.UNDERLINE_TEXT_FLAG)
                 || checkValue.equals(textGravity) || checkValue.equals(prefixType));
     }
 

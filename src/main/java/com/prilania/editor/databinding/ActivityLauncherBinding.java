@@ -1,0 +1,22 @@
+package com.prilania.editor.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityLauncherBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final View masker;
+
+  protected ActivityLauncherBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, View masker) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.masker = masker;
+  }
+}

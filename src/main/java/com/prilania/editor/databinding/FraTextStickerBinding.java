@@ -1,0 +1,11 @@
+package com.prilania.editor.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FraTextStickerBinding extends ViewDataBinding {
+  protected FraTextStickerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

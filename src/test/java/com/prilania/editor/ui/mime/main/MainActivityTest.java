@@ -1,0 +1,44 @@
+package com.prilania.editor.ui.mime.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.prilania.editor.entitys.ArticleType;
+import com.prilania.editor.ui.mime.article.CategoryListActivity;
+import com.prilania.editor.ui.mime.article.CollectListActivity;
+import com.prilania.editor.ui.mime.note.NoteEditActivity;
+import com.wybook.jdtxreinga.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    private Intent click(int cellId) {
+        activity.findViewById(cellId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int cellId : new int[]{R.id.cell_prose, R.id.cell_fable}) {
+            Intent intent = click(cellId);
+            assertEquals(CategoryListActivity.class.getName(), intent.getComponent().getClassName());
+            ArticleType type = (ArticleType) intent.getSerializableExtra(CategoryListActivity.EXTRA_ARTICLE_TYPE);
+            // The cell's title, from the layout, names the category it opens.
+            TextView title = activity.findViewById(cellId).findViewById(R.id.tv_title);
+            assertEquals(title.getText().toString(), type.name);
+        }
+        assertEquals(CollectListActivity.class.getName(), click(R.id.cell_collect).getComponent().getClassName());
+        assertEquals(NoteEditActivity.class.getName(), click(R.id.cell_note).getComponent().getClassName());
+    }
+}

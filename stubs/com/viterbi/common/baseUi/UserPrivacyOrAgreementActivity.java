@@ -1,0 +1,30 @@
+// Stand-in for the maker's common library, which no registry serves: shows the user agreement or
+// the privacy policy, named by the "type" extra, for the app and company in the extras.
+package com.viterbi.common.baseUi;
+
+import android.os.Bundle;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
+
+    public enum PageType {agreement, privacy}
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String app = getIntent().getStringExtra("replayAppName");
+        String company = getIntent().getStringExtra("replayCompanyName");
+        boolean privacy = PageType.privacy.name().equals(getIntent().getStringExtra("type"));
+        TextView text = new TextView(this);
+        text.setPadding(48, 48, 48, 48);
+        text.setText(privacy
+                ? "Privacy policy\n\n" + company + " keeps what you write in " + app + " on this device and collects no personal data."
+                : "User agreement\n\nThis agreement between you and " + company + " covers your use of " + app + ".");
+        ScrollView scroll = new ScrollView(this);
+        scroll.addView(text);
+        setContentView(scroll);
+    }
+}
