@@ -1,6 +1,7 @@
 package com.prilania.editor.utils;
 
 import android.graphics.Point;
+import android.graphics.PointF;
 import android.graphics.RectF;
 
 /**
@@ -9,11 +10,16 @@ import android.graphics.RectF;
 public class RectUtil {
 
     public static void rotatePoint(Point point, float centerX, float centerY, float degrees) {
+        PointF turned = rotate(point.x, point.y, centerX, centerY, degrees);
+        point.set(Math.round(turned.x), Math.round(turned.y));
+    }
+
+    private static PointF rotate(float x, float y, float centerX, float centerY, float degrees) {
         double radian = Math.toRadians(degrees);
-        float dx = point.x - centerX;
-        float dy = point.y - centerY;
-        point.set(Math.round(centerX + dx * (float) Math.cos(radian) - dy * (float) Math.sin(radian)),
-                Math.round(centerY + dx * (float) Math.sin(radian) + dy * (float) Math.cos(radian)));
+        float dx = x - centerX;
+        float dy = y - centerY;
+        return new PointF(centerX + dx * (float) Math.cos(radian) - dy * (float) Math.sin(radian),
+                centerY + dx * (float) Math.sin(radian) + dy * (float) Math.cos(radian));
     }
 
     /**
@@ -31,11 +37,7 @@ public class RectUtil {
      * 平移矩形，使其中心绕 (centerX, centerY) 转过 degrees
      */
     public static void rotateRect(RectF rect, float centerX, float centerY, float degrees) {
-        double radian = Math.toRadians(degrees);
-        float dx = rect.centerX() - centerX;
-        float dy = rect.centerY() - centerY;
-        float x = centerX + dx * (float) Math.cos(radian) - dy * (float) Math.sin(radian);
-        float y = centerY + dx * (float) Math.sin(radian) + dy * (float) Math.cos(radian);
-        rect.offset(x - rect.centerX(), y - rect.centerY());
+        PointF turned = rotate(rect.centerX(), rect.centerY(), centerX, centerY, degrees);
+        rect.offset(turned.x - rect.centerX(), turned.y - rect.centerY());
     }
 }
