@@ -21,8 +21,8 @@ public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
         TextView text = new TextView(this);
         text.setPadding(48, 48, 48, 48);
         text.setText(privacy
-                ? "Privacy policy\n\n" + company + " keeps what you write in " + app + " on this device and collects no personal data."
-                : "User agreement\n\nThis agreement between you and " + company + " covers your use of " + app + ".");
+                ? "隐私政策\n\n" + company + "不收集你的个人信息，你在" + app + "中写下的内容只保存在本机。"
+                : "用户协议\n\n本协议是你与" + company + "之间就使用" + app + "订立的协议。");
         ScrollView scroll = new ScrollView(this);
         scroll.addView(text);
         setContentView(scroll);

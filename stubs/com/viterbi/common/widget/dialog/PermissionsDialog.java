@@ -17,15 +17,15 @@ public class PermissionsDialog extends Dialog {
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 48, 48, 48);
         TextView message = new TextView(context);
-        message.setText("Please read the user agreement and the privacy policy. Agree to use the app.");
+        message.setText("请阅读用户协议和隐私政策，同意后即可使用本应用。");
         layout.addView(message);
-        addButton(layout, "User agreement", listener::onAgreementClick);
-        addButton(layout, "Privacy policy", listener::onPrivacyClick);
-        addButton(layout, "Agree", () -> {
+        addButton(layout, "用户协议", listener::onAgreementClick);
+        addButton(layout, "隐私政策", listener::onPrivacyClick);
+        addButton(layout, "同意", () -> {
             dismiss();
             listener.onAgree();
         });
-        addButton(layout, "Disagree", () -> {
+        addButton(layout, "不同意", () -> {
             dismiss();
             listener.onDisagree();
         });

@@ -27,8 +27,8 @@ public class BackgroundPickerAdapter extends BaseRecylerAdapter<Integer> {
     @Override
     protected void convert(View itemView, Integer item, int position) {
         ((ImageView) itemView.findViewById(R.id.background_image)).setImageResource(item);
-        // 选中的背景加边框
-        itemView.setBackgroundColor(item.equals(selectedBackground.getValue()) ? Color.parseColor("#f5354b") : Color.TRANSPARENT);
+        // 选中的背景加红框，其余加浅灰框
+        itemView.setBackgroundColor(Color.parseColor(item.equals(selectedBackground.getValue()) ? "#f5354b" : "#dddddd"));
         itemView.setOnClickListener(v -> {
             selectedBackground.setValue(item);
             notifyDataSetChanged();

@@ -103,9 +103,9 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
         editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 只有在文本末尾按下Enter且有回调时才触发续写
+                // 只有在文本末尾按下Enter且有回调时才触发续写；软键盘的Enter不带按键事件
                 if(editText.getSelectionStart() == editText.getText().length() && 
-                    event.getAction() == KeyEvent.ACTION_DOWN){
+                    (event == null || event.getAction() == KeyEvent.ACTION_DOWN)){
                     if (onEnterAction != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         // Turning off touch-mode focus lets this line give up focus before the
                         // callback adds the next line; the touch listener turns it back on.

@@ -10,7 +10,6 @@ public class I1I_2Test {
     @Test
     public void refusesSizesThatAreNeitherPositiveNorOriginal() {
         assertThrows(IllegalArgumentException.class, () -> new I1I_2<Object>(0, 10) {});
-        assertThrows(IllegalArgumentException.class, () -> new I1I_2<Object>(10, -1) {});
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,6 +101,9 @@ public class DoodleDialogTest {
     @Test
     public void chosenBackgroundIsUnderTheDrawing() {
         pick(R.id.background_picker, 2);
+        ViewGroup items = view(R.id.background_picker).findViewById(R.id.color_picker_recycler);
+        assertEquals(Color.parseColor("#dddddd"), ((ColorDrawable) items.getChildAt(0).getBackground()).getColor());
+        assertEquals(Color.parseColor("#f5354b"), ((ColorDrawable) items.getChildAt(2).getBackground()).getColor());
         drag(20, 100, 200, 100);
 
         Bitmap saved = save();

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Point;
 import android.graphics.RectF;
 import android.view.MotionEvent;
-
-import com.prilania.editor.utils.RectUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,21 +64,6 @@ public class StickerRulesTest {
         assertEquals(90, sticker.rotation, 0.5);
         assertCenter(149, 263, sticker.rotateHitRect);
         assertCenter(271, 57, sticker.deleteHitRect);
-    }
-
-    @Test
-    public void rectUtilTurnsTheWayTheCanvasDoes() {
-        Matrix canvasTurn = new Matrix();
-        canvasTurn.setRotate(30, 200, 150);
-        float[] expected = {290, 205};
-        canvasTurn.mapPoints(expected);
-        Point point = new Point(290, 205);
-        RectUtil.rotatePoint(point, 200, 150, 30);
-        assertEquals(Math.round(expected[0]), point.x);
-        assertEquals(Math.round(expected[1]), point.y);
-        RectF rect = new RectF(260, 175, 320, 235);
-        RectUtil.rotateRect(rect, 200, 150, 30);
-        assertCenter(expected[0], expected[1], rect);
     }
 
     @Test

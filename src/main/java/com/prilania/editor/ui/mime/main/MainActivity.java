@@ -30,8 +30,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
 
     @Override
     public void bindEvent() {
-        binding.cellProse.setOnClickListener(v -> toCategory(new ArticleType("散文", "prose.json")));
-        binding.cellFable.setOnClickListener(v -> toCategory(new ArticleType("寓言", "fable.json")));
+        binding.cellProse.setOnClickListener(v -> toCategory(new ArticleType("prose.json")));
+        binding.cellFable.setOnClickListener(v -> toCategory(new ArticleType("fable.json")));
         binding.cellCollect.setOnClickListener(v -> startActivity(new Intent(this, CollectListActivity.class)));
         binding.cellNote.setOnClickListener(v -> startActivity(new Intent(this, NoteEditActivity.class)));
     }

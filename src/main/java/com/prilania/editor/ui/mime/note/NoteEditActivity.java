@@ -72,6 +72,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding, Base
         binding.checkList.setOnClickListener(v -> {
             WithEditStateView line = focusedLine;
             line.setEditState(line.getEditState() == EditState.NORMAL ? EditState.EDITABLE : EditState.NORMAL);
+            binding.bottomOperate.bindRichTextView(focusedLine);
         });
         binding.doodle.setOnClickListener(v -> new DoodleDialog(this, binding.bottomOperate).show());
     }

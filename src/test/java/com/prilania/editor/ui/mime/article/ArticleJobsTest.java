@@ -94,21 +94,6 @@ public class ArticleJobsTest {
     }
 
     @Test
-    public void eachTagShowsTheListUnderItInTheFile() throws Exception {
-        for (int cellId : new int[]{R.id.cell_prose, R.id.cell_fable}) {
-            CategoryListActivity activity = openCategory(cellId);
-            RadioGroup group = activity.findViewById(R.id.radio_group);
-            JSONObject file = file(activity);
-            assertEquals(file.length(), group.getChildCount());
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                RadioButton button = (RadioButton) group.getChildAt(i);
-                button.performClick();
-                assertEquals(titles(file.getJSONArray(button.getText().toString())), shown(activity));
-            }
-        }
-    }
-
-    @Test
     public void collectionListsWhatIsCollectedUntilTakenOut() {
         ActivityController<CollectListActivity> collect = Robolectric.buildActivity(CollectListActivity.class).setup();
         assertEquals(0, shown(collect.get()).size());

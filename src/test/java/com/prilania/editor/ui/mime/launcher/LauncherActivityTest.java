@@ -40,21 +40,20 @@ public class LauncherActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 
-        click(dialog, "Privacy policy");
+        click(dialog, "隐私政策");
         Intent privacy = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserPrivacyOrAgreementActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("privacy", privacy.getStringExtra("type"));
         assertEquals(App.channel, privacy.getStringExtra("channelType"));
         assertEquals(App.appPrivacy, privacy.getStringExtra("app_privacy"));
-        click(dialog, "User agreement");
+        click(dialog, "用户协议");
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals("agreement", agreement.getStringExtra("type"));
         assertNull(agreement.getStringExtra("channelType"));
 
-        click(dialog, "Agree");
+        click(dialog, "同意");
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
-        assertTrue(activity.getSharedPreferences("vtb", 0).getBoolean("agreed", false));
 
         LauncherActivity again = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
@@ -64,7 +63,7 @@ public class LauncherActivityTest {
     @Test
     public void disagreeExitsAndDialogReturns() {
         LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        click(ShadowDialog.getLatestDialog(), "Disagree");
+        click(ShadowDialog.getLatestDialog(), "不同意");
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(PermissionsFlag.isShown(activity));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.prilania.editor.entitys.ArticleType;
 import com.prilania.editor.ui.mime.article.CategoryListActivity;
@@ -30,13 +29,13 @@ public class MainActivityTest {
     @Test
     public void eachEntryOpensItsScreen() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int cellId : new int[]{R.id.cell_prose, R.id.cell_fable}) {
-            Intent intent = click(cellId);
+        int[] cells = {R.id.cell_prose, R.id.cell_fable};
+        String[] files = {"prose.json", "fable.json"};
+        for (int i = 0; i < cells.length; i++) {
+            Intent intent = click(cells[i]);
             assertEquals(CategoryListActivity.class.getName(), intent.getComponent().getClassName());
             ArticleType type = (ArticleType) intent.getSerializableExtra(CategoryListActivity.EXTRA_ARTICLE_TYPE);
-            // The cell's title, from the layout, names the category it opens.
-            TextView title = activity.findViewById(cellId).findViewById(R.id.tv_title);
-            assertEquals(title.getText().toString(), type.name);
+            assertEquals(files[i], type.fileName);
         }
         assertEquals(CollectListActivity.class.getName(), click(R.id.cell_collect).getComponent().getClassName());
         assertEquals(NoteEditActivity.class.getName(), click(R.id.cell_note).getComponent().getClassName());

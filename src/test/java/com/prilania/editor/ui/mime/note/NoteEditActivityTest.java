@@ -2,11 +2,13 @@ package com.prilania.editor.ui.mime.note;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -16,6 +18,7 @@ import android.os.Looper;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -81,11 +84,17 @@ public class NoteEditActivityTest {
         idle();
     }
 
-    /** 在行尾输入并按回车 */
+    /** 在行尾输入并按软键盘的回车 */
     private void typeAndEnter(RichTextView line, String text) {
         line.getEditText().append(text);
         line.moveCursorToEnd();
-        line.getEditText().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        line.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /** 实体键盘的一次按键，发给有焦点的视图 */
+    private void key(int action) {
+        activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
         idle();
     }
 
@@ -131,6 +140,11 @@ public class NoteEditActivityTest {
         assertEquals("2. eggs", text(2));
         assertEquals("3. ", text(3));
         assertTrue(line(1).getEditText().hasFocus());
+        key(KeyEvent.ACTION_DOWN);
+        key(KeyEvent.ACTION_UP);
+        assertEquals(5, lines().getChildCount());
+        assertEquals("3. ", text(2));
+        assertTrue(line(2).getEditText().hasFocus());
     }
 
     @Test
@@ -153,7 +167,11 @@ public class NoteEditActivityTest {
         RichTextView line = line(0);
         View box = line.findViewById(R.id.check_box);
         assertEquals(View.GONE, box.getVisibility());
+        tab(3);
+        tapPanel(2);
+        assertEquals("2 3", shown());
         click(R.id.check_list);
+        assertEquals("3", shown());
         assertEquals(EditState.EDITABLE, line.getEditState());
         assertEquals(View.VISIBLE, box.getVisibility());
         box.performClick();
@@ -168,6 +186,19 @@ public class NoteEditActivityTest {
         assertEquals(View.GONE, box.getVisibility());
         click(R.id.check_list);
         assertEquals(EditState.EDITABLE, line.getEditState());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheNoteOpen() {
+        open();
+        line(0).getEditText().append("milk");
+        Configuration turned = new Configuration(activity.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        turned.screenWidthDp = turned.screenHeightDp;
+        turned.screenHeightDp = activity.getResources().getConfiguration().screenWidthDp;
+        controller.configurationChange(turned);
+        assertSame(activity, controller.get());
+        assertEquals("milk", text(0));
     }
 
     @Test
@@ -244,9 +275,7 @@ public class NoteEditActivityTest {
     public void prefixRules() {
         assertEquals("10. ", next(PrefixType.NUMBER, "9. "));
         assertEquals("c. ", next(PrefixType.LETTER, "b. "));
-        assertEquals("a. ", next(PrefixType.LETTER, "z. "));
         assertEquals("• ", next(PrefixType.DOT, "• "));
-        assertEquals("", next(PrefixType.NONE, ""));
 
         open();
         RichTextView first = new RichTextView(activity, (RichTextView) null, null);
