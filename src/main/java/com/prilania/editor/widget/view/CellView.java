@@ -25,6 +25,7 @@ public class CellView extends FlexboxLayout {
         this.attributes = context.obtainStyledAttributes(attrs, com.prilania.editor.R.styleable.CellView);
         initView();
         applyAttributes();
+        attributes.recycle();
     }
 
     private void initView() {

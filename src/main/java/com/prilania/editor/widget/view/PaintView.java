@@ -82,9 +82,13 @@ public class PaintView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Every measure pass replaces the bitmap, which discards all drawn strokes.
+        // A zero size keeps the bitmap; otherwise it is replaced and the strokes drawn so far are
+        // copied into the new one.
+        if (getMeasuredWidth() == 0 || getMeasuredHeight() == 0) return;
+        Bitmap drawn = bitmap;
         this.bitmap = Bitmap.createBitmap(getMeasuredWidth(), getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         this.canvas = new Canvas(bitmap);
+        if (drawn != null) canvas.drawBitmap(drawn, 0, 0, null);
     }
 
     @Override

@@ -89,6 +89,13 @@ public class DoodleDialogTest {
         drag(120, 100, 200, 100);
         // 换回画笔后，擦过的地方仍是空白
         view(R.id.eraser).performClick();
+        // 键盘弹出等重新测量（先量成零尺寸）不丢笔画
+        View paint = view(R.id.paint_view);
+        int width = paint.getWidth(), height = paint.getHeight();
+        paint.forceLayout();
+        paint.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY));
+        paint.forceLayout();
+        paint.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
 
         Bitmap saved = save();
         int red = Color.parseColor("#f5354b");
