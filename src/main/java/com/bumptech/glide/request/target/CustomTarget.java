@@ -1,26 +1,27 @@
-package com.bumptech.glide.llu4e28L1ii.Llu4e281;
+package com.bumptech.glide.request.target;
 
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.util.Llu4e281;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.util.Util;
 
 /**
- * A base implementation of {@link Lu4e281u4e281u4e28I} that stores the request
+ * A base implementation of {@link Target} that stores the request
  * and reports the dimensions given at construction.
  */
-public abstract class I1I_2<T> implements Lu4e281u4e281u4e28I<T> {
-    private final int IL1Iii;
-    private final int ILil;
+public abstract class CustomTarget<T> implements Target<T> {
+    private final int width;
+    private final int height;
     @Nullable
-    private com.bumptech.glide.llu4e28L1ii.Iu4e28L I1I;
+    private Request request;
 
     /**
      * Creates a target whose width and height are both {@link Integer#MIN_VALUE}.
      */
-    public I1I_2() {
+    public CustomTarget() {
         // Both dimensions are Integer.MIN_VALUE, so that pair must pass the check in the
         // two-argument constructor, or this constructor always throws.
         this(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -32,10 +33,10 @@ public abstract class I1I_2<T> implements Lu4e281u4e281u4e28I<T> {
      * @param width  The width reported to size callbacks.
      * @param height The height reported to size callbacks.
      */
-    public I1I_2(int width, int height) {
+    public CustomTarget(int width, int height) {
         // A rejected pair throws before any field is set, so an instance never holds dimensions
         // the check refused.
-        if (!Llu4e281.iIi1(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException(
                     "Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                             + " width: "
@@ -43,29 +44,29 @@ public abstract class I1I_2<T> implements Lu4e281u4e281u4e28I<T> {
                             + " and height: "
                             + height);
         }
-        this.IL1Iii = width;
-        this.ILil = height;
+        this.width = width;
+        this.height = height;
     }
 
     @Override
-    public final void I1I(@Nullable com.bumptech.glide.llu4e28L1ii.Iu4e28L request) {
-        this.I1I = request;
+    public final void setRequest(@Nullable Request request) {
+        this.request = request;
     }
 
     @Override
-    public final void I丨iL(@NonNull Iu4e28iL cb) {
+    public final void getSize(@NonNull SizeReadyCallback cb) {
         // Hands over the fixed constructor dimensions at once, on every call; the callback itself
         // is never kept.
-        cb.Ilil(IL1Iii, ILil);
+        cb.onSizeReady(width, height);
     }
 
     @Override
-    public void Ilil(@Nullable Drawable placeholder) {
+    public void onLoadStarted(@Nullable Drawable placeholder) {
         // Do nothing.
     }
 
     @Override
-    public void I丨L(@Nullable Drawable placeholder) {
+    public void onLoadFailed(@Nullable Drawable errorDrawable) {
         // Do nothing.
     }
 
@@ -86,12 +87,12 @@ public abstract class I1I_2<T> implements Lu4e281u4e281u4e28I<T> {
 
     @Override
     @Nullable
-    public final com.bumptech.glide.llu4e28L1ii.Iu4e28L l丨Li1LL() {
-        return I1I;
+    public final Request getRequest() {
+        return request;
     }
 
     @Override
-    public final void IL1Iii(@NonNull Iu4e28iL cb) {
+    public final void removeCallback(@NonNull SizeReadyCallback cb) {
         // Do nothing, this class does not retain callbacks.
     }
 }
