@@ -96,7 +96,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnSa
     private void chooseImageFromAlbum() {
         // No null check here, unlike onSave, so setListener must be called before the image tab is
         // used.
-        listener.onChooseImageFormAlbum();
+        listener.onChooseImageFromAlbum();
     }
 
     private void showLinkFileChooser() {
@@ -209,7 +209,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnSa
     }
 
     public interface BottomOperateListener {
-        void onChooseImageFormAlbum();
+        void onChooseImageFromAlbum();
 
         void onChooseLinkFile(FileType fileType);
 
@@ -237,7 +237,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnSa
      * unchecked.
      */
     public File saveBitmapToFile(Bitmap doodle) {
-        File file = FileUtil.crateImageFile();
+        File file = FileUtil.createImageFile();
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
             doodle.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
             return file;

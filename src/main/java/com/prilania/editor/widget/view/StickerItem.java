@@ -28,7 +28,7 @@ public class StickerItem {
 
     public Rect srcRect;
     public Bitmap bitmap;
-    private Rect srcRectCopy;
+    private Rect iconSrcRect;
 
     /**
      * The icons are static, so they are decoded once and shared by all stickers.
@@ -95,9 +95,9 @@ public class StickerItem {
             // 画旋转后矩形
             canvas.drawRoundRect(frameRect, 10, 10, borderPaint);
             // 画删除按钮
-            canvas.drawBitmap(deleteIcon, srcRectCopy, deleteHandleRect, null);
+            canvas.drawBitmap(deleteIcon, iconSrcRect, deleteHandleRect, null);
             // 画旋转按钮
-            canvas.drawBitmap(rotateIcon, srcRectCopy, rotateHandleRect, null);
+            canvas.drawBitmap(rotateIcon, iconSrcRect, rotateHandleRect, null);
             canvas.restore();
 
         }
@@ -128,7 +128,7 @@ public class StickerItem {
         expandFrame();
 
         //删除按钮
-        srcRectCopy = new Rect(0, 0, deleteIcon.getWidth(), deleteIcon.getHeight());
+        iconSrcRect = new Rect(0, 0, deleteIcon.getWidth(), deleteIcon.getHeight());
         deleteHandleRect = new RectF(frameRect.left - 30, frameRect.top - 30, frameRect.left + 30, frameRect.top + 30);
         //旋转按钮
         rotateHandleRect = new RectF(frameRect.right - 30, frameRect.bottom - 30, frameRect.right + 30, frameRect.bottom + 30);
@@ -166,10 +166,10 @@ public class StickerItem {
 
         float scale = l2 / l1;
 
-        float scalledWidth = initialRect.width() * scale;
+        float scaledWidth = initialRect.width() * scale;
         // Rejects shrinking below 15% of the initial width. Returning here also drops the rotation
         // for this drag step.
-        if (scalledWidth / this.initialWidth < 0.15F) {
+        if (scaledWidth / this.initialWidth < 0.15F) {
             return;
         }
 

@@ -123,7 +123,7 @@ public class NoteEditActivity extends BaseActivity<ActivityNoteEditBinding, Base
     }
 
     @Override
-    public void onChooseImageFormAlbum() {
+    public void onChooseImageFromAlbum() {
         startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_IMAGE);
     }
 
