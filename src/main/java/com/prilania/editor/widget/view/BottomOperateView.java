@@ -123,7 +123,7 @@ public class BottomOperateView extends LinearLayout implements DoodleDialog.OnSa
     }
 
     private void setupViewPager() {
-        viewPager.setAdapter(new FragmentStateAdapter((FragmentActivity) this.context) {
+        viewPager.setAdapter(new FragmentStateAdapter(this.activity) {
             @NonNull
             @Override
             public Fragment createFragment(int position) {

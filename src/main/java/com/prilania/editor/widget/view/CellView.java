@@ -31,9 +31,8 @@ public class CellView extends FlexboxLayout {
     private void initView() {
         this.rootView = LayoutInflater.from(context).inflate(R.layout.view_cell, this);
         this.titleView = rootView.findViewById(R.id.tv_title);
-        // Index 0 is the first attribute in the CellView styleable. It is null when not set in
-        // XML, which leaves the title empty.
-        this.text = this.attributes.getString(0);
+        // The title is null when not set in XML, which leaves it empty.
+        this.text = this.attributes.getString(com.prilania.editor.R.styleable.CellView_cellTitle);
     }
 
     private void applyAttributes() {

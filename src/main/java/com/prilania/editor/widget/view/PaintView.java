@@ -55,8 +55,7 @@ public class PaintView extends View {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        boolean dispatchTouchEvent = super.dispatchTouchEvent(event);
-        return dispatchTouchEvent;
+        return super.dispatchTouchEvent(event);
     }
 
     private void onInit() {

@@ -110,10 +110,8 @@ public class RichTextView extends FlexboxLayout implements CompoundButton.OnChec
                         // Turning off touch-mode focus lets this line give up focus before the
                         // callback adds the next line; the touch listener turns it back on.
                         editText.setFocusableInTouchMode(false); // 临时禁用焦点
-                        // inflate() with a root returns that root, so inflatedView is this view
-                        // and the cast always holds; the callback receives the line that was typed
-                        // in.
-                        onEnterAction.accept(((RichTextView)inflatedView)); // 执行续写操作
+                        // The callback receives the line that was typed in.
+                        onEnterAction.accept(RichTextView.this); // 执行续写操作
                         // Returning true consumes the action so the default editor handling does
                         // not also run.
                         return true;
